@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
+import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -88,9 +88,9 @@ public class GameTest {
 		view.xSpeed = -view.bSpeed;
 		view.ySpeed = 0;
 		frames(1);
-		int warnColour = screen.getPixel(view.warnX + view.ballSize / 4,
-				view.warnY + view.ballSize * 3 / 8);
-		assertEquals(Color.YELLOW & 0xFFF00000, warnColour & 0xFFF00000);
+		Bitmap warning = BitmapFactory.decodeResource(view.getResources(), R.drawable.admiracion);
+		assertEquals(warning.getPixel(warning.getWidth() / 2, warning.getHeight() * 3 / 4),
+				screen.getPixel(view.warnX + view.ballSize / 4, view.warnY + view.ballSize * 3 / 8));
 		int width = view.Screenh / 4;
 		assertTrue(view.spikeY < -width / 2);
 
