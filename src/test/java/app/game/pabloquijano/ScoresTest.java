@@ -32,6 +32,12 @@ public class ScoresTest {
 		return ((ListView) screen.findViewById(R.id.listView1)).getAdapter();
 	}
 
+	static void assertBackToMenu(Scores screen) {
+		assertEquals(spk.class.getName(),
+				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(screen.isFinishing());
+	}
+
 	@Test
 	public void fromTheMenuTheDefaultTopTenShowsReadOnly() {
 		Intent intent = MenuTest.click(MenuTest.startMenu().get(), R.id.imageView4);
@@ -66,18 +72,14 @@ public class ScoresTest {
 		assertTrue(screen.findViewById(R.id.button2).isEnabled());
 
 		screen.findViewById(R.id.button2).performClick();
-		assertEquals(spk.class.getName(),
-				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(screen.isFinishing());
+		assertBackToMenu(screen);
 	}
 
 	@Test
 	public void aTieWithTheTenthIsNoHighScore() {
 		Scores screen = afterGame(1000);
 		assertNull(ShadowToast.getTextOfLatestToast());
-		assertEquals(spk.class.getName(),
-				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(screen.isFinishing());
+		assertBackToMenu(screen);
 	}
 
 	@Test
