@@ -237,6 +237,9 @@ public class GameView extends SurfaceView {
 
 			@Override
 			public void surfaceCreated(SurfaceHolder holder) {
+				// A thread runs once: a surface made again gets a new loop.
+				if (gameLoopThread.getState() != Thread.State.NEW)
+					gameLoopThread = new GameLoopThread(GameView.this);
 				gameLoopThread.setRunning(true);
 				gameLoopThread.start();
 			}

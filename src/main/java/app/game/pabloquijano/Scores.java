@@ -85,6 +85,7 @@ public class Scores extends Activity {
 	    		 // rows to show.
 	    		 rellenarbd();
 	    	 }                	                	   	
+	    	verifi.close();
 	    	Cursor c=db.rawQuery("select * from scores ORDER BY puntos DESC LIMIT 10",null);
 	
 	    	c.moveToFirst();
@@ -121,6 +122,7 @@ public class Scores extends Activity {
                  lista.setAdapter(null);
                  items.clear();
             	 Cursor verifi=db.rawQuery("select puntos from scores ORDER BY puntos",null);
+            	 verifi.close();
             	 
             	 if(db!=null)
             	 {                	                	 
@@ -220,6 +222,7 @@ public class Scores extends Activity {
 	    	 {
 	    		 rellenarbd();
 	    	 }                	                	   	
+	    	verifi.close();
 	    	Cursor c=db.rawQuery("select puntos from scores ORDER BY puntos DESC LIMIT 10",null);
 	
 	    	c.moveToFirst();
@@ -258,6 +261,7 @@ public class Scores extends Activity {
 					}
 				}
 				db.close();
+				c.close();
 	    	}
 	    }
     }        		

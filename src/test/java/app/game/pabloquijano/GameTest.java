@@ -69,13 +69,16 @@ public class GameTest {
 		play(1);
 		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
 		assertEquals(1, holder.getCallbacks().size());
-		for (SurfaceHolder.Callback callback : holder.getCallbacks())
-			callback.surfaceCreated(holder);
-		assertTrue(loopRunning());
-		for (SurfaceHolder.Callback callback : holder.getCallbacks())
-			callback.surfaceDestroyed(holder);
-		assertFalse(loopRunning());
-		assertTrue(view.soundManager.loaded.isEmpty());
+		// The second round is a surface made again, as after leaving the screen and coming back.
+		for (int round = 0; round < 2; round++) {
+			for (SurfaceHolder.Callback callback : holder.getCallbacks())
+				callback.surfaceCreated(holder);
+			assertTrue(loopRunning());
+			for (SurfaceHolder.Callback callback : holder.getCallbacks())
+				callback.surfaceDestroyed(holder);
+			assertFalse(loopRunning());
+			assertTrue(view.soundManager.loaded.isEmpty());
+		}
 
 		controller.pause();
 		assertTrue(controller.get().isFinishing());
