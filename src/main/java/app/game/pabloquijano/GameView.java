@@ -76,7 +76,7 @@ public class GameView extends SurfaceView {
 
 	Context context;
 	boolean isfirst = true;
-	int reveal;
+	int scoresMode;
 
 	private GameLoopThread gameLoopThread;
 	private SurfaceHolder holder;
@@ -699,10 +699,10 @@ public class GameView extends SurfaceView {
 	 */
 	public void menu() {
 		if (score > 0) {
-			reveal = 1;
+			scoresMode = 1;
 			Intent menu = new Intent(context, Scores.class);
 			menu.putExtra("sco_2", score);
-			menu.putExtra("rev", reveal);
+			menu.putExtra("rev", scoresMode);
 			context.startActivity(menu);
 		} else {
 			Intent menu = new Intent(context, spk.class);
