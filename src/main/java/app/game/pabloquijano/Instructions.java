@@ -33,9 +33,9 @@ public class Instructions extends Activity implements ViewSwitcher.ViewFactory,
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(layout);
-		switcher = (ImageSwitcher) findViewById(R.id.switcher);
+		switcher = findViewById(R.id.switcher);
 		switcher.setFactory(this);
-		gallery = (Gallery) findViewById(R.id.gallery);
+		gallery = findViewById(R.id.gallery);
 		gallery.setAdapter(new ImageAdapter(this));
 		gallery.setOnItemSelectedListener(this);
 	}

@@ -49,11 +49,11 @@ public class Scores extends Activity {
         setContentView(R.layout.menu);
         // getExtras() is null when the intent carries no extras, so every caller has to put "rev".
         mode=getIntent().getExtras().getInt("rev");
-        texto=(TextView) findViewById(R.id.textView1);
-        insert=(Button) findViewById(R.id.button1);
-        salir=(Button) findViewById(R.id.button2);       
-        nombre=(EditText) findViewById(R.id.editText1);
-        lista=(ListView) findViewById(R.id.listView1);
+        texto=findViewById(R.id.textView1);
+        insert=findViewById(R.id.button1);
+        salir=findViewById(R.id.button2);       
+        nombre=findViewById(R.id.editText1);
+        lista=findViewById(R.id.listView1);
         
         texto.setTextColor(Color.LTGRAY);
 		Typeface mFace = Typeface.createFromAsset(getAssets(),"28-DAYS-LATER.TTF");

@@ -47,12 +47,12 @@ public class spk extends Activity {
         super.onCreate(savedInstanceState);      
       	requestWindowFeature(Window.FEATURE_NO_TITLE);        
         setContentView(R.layout.principal);        
-        btp=(ImageView) findViewById(R.id.imageView1);
-        bth=(ImageView)findViewById(R.id.imageView2);
-        bta=(ImageView) findViewById(R.id.imageView3);
-        bts=(ImageView)findViewById(R.id.imageView4);
-        bte=(ImageView) findViewById(R.id.imageView5);
-        logo=(ImageView) findViewById(R.id.imageView6);
+        btp=findViewById(R.id.imageView1);
+        bth=findViewById(R.id.imageView2);
+        bta=findViewById(R.id.imageView3);
+        bts=findViewById(R.id.imageView4);
+        bte=findViewById(R.id.imageView5);
+        logo=findViewById(R.id.imageView6);
         // Volume keys then adjust the music stream the intro plays on.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
