@@ -114,7 +114,7 @@ public class Scores extends Activity {
                  ScoresSqlite usdbh = new ScoresSqlite(Scores.this,"scores",null,version);
                  usdbh.getWritableDatabase();
                  SQLiteDatabase db = usdbh.getWritableDatabase();
-                 String name = ""+nombre.getText().toString();
+                 String name = nombre.getText().toString();
                  // Bound arguments keep the typed name out of the SQL text. An empty name is
                  // stored as an empty string.
                  db.execSQL("INSERT INTO scores (nombre,puntos) VALUES (?,?)", new Object[]{name, score});
@@ -238,8 +238,8 @@ public class Scores extends Activity {
 				}        	
 				for (int h=0;h< items.size();h++)
 				{   	    	        	        	        			    	
-					item=""+items.get(h).toString();    	    	
-					topScore=Integer.parseInt(item.toString());
+					item=items.get(h);    	    	
+					topScore=Integer.parseInt(item);
 					// Strictly greater, so the first entry beaten gets the toast. With the
 					// defaults, 1500 passes at the last entry (1000), but 1000 does not, because
 					// ties don't count.

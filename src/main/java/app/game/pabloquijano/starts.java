@@ -56,8 +56,7 @@ public class starts extends Activity {
     protected void onSaveInstanceState(Bundle outState){
     	Log.i("spikers1","onsave()2 entered");
         super.onSaveInstanceState(outState);
-        String lo="lol";
-        outState.putString("sg", lo);
+        outState.putString("sg", "lol");
     }
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
