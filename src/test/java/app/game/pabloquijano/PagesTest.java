@@ -27,8 +27,8 @@ public class PagesTest {
 		Intent intent = MenuTest.click(MenuTest.startMenu().get(), button);
 		assertEquals(screenClass.getName(), intent.getComponent().getClassName());
 		Activity screen = Robolectric.buildActivity(screenClass, intent).setup().get();
-		ImageSwitcher switcher = (ImageSwitcher) screen.findViewById(R.id.switcher);
-		Gallery gallery = (Gallery) screen.findViewById(R.id.gallery);
+		ImageSwitcher switcher = screen.findViewById(R.id.switcher);
+		Gallery gallery = screen.findViewById(R.id.gallery);
 		assertEquals(pages.length, gallery.getAdapter().getCount());
 		assertShows(screen, switcher, pages[0]);
 
